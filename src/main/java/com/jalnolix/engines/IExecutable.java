@@ -1,0 +1,15 @@
+package com.jalnolix.engines;
+
+/**
+ * Shared by XQuery and both XSLT engines.
+ */
+public interface IExecutable 
+{
+	/**
+	 * Returns whether execution succeeded; see getLastErrorMessage on failure.
+	 */
+	boolean execute(String sXpath);
+	String executeAndGetResultAsString();
+	void enableDotNetExtensions(boolean bEnable);
+	void enableJavaExtensions(boolean bEnable);
+}
