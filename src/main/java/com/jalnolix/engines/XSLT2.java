@@ -3,7 +3,7 @@ package com.jalnolix.engines;
 /**
  * Wraps a native XSLT 2 handle, adding initial template and mode setters that are not in IXSLT.
  */
-public class XSLT2 implements IXSLT
+public class XSLT2 implements IXSLT2
 {
 	/**
 	 * Blocks construction without a handle; only the factory creates instances.
@@ -40,6 +40,12 @@ public class XSLT2 implements IXSLT
 	public String executeAndGetResultAsString()
 	{
 		return this.IExecuteAndGetResultAsString(m_nXSLT2Ptr);
+	}
+
+	@Override
+	public String executeAndGetResultAsStringWithBaseOutputURI(String absoluteBaseOutputURI)
+	{
+		return this.IExecuteAndGetResultAsStringWithBaseOutputURI(m_nXSLT2Ptr, absoluteBaseOutputURI);
 	}
 
 	@Override
@@ -124,6 +130,7 @@ public class XSLT2 implements IXSLT
 	private native void IRelease(long pXQuery);
 	private native boolean IExecute(long pXQuery, String sXQuery);
 	private native String IExecuteAndGetResultAsString(long pXQuery);
+	private native String IExecuteAndGetResultAsStringWithBaseOutputURI(long pXQuery, String sBaseOutputURI);
 	private native void IPutXSLFileName(long pXQuery, String sXSLFileName);
 	private native void IPutXMLFileName(long pXQuery, String sXMLFileName);
 	private native void IPutXSLFromText(long pXQuery, String sXSLText);
