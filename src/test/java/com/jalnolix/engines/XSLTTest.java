@@ -37,6 +37,21 @@ class XSLTTest
 		Path pOutput = m_pDir.resolve("out.txt");
 		assertTrue(pXSLT.execute(pOutput.toString()));
 		assertEquals("1.0 n=2", Files.readString(pOutput));
+		pXSLT.clearExternalParameterList();
+		assertEquals("1.0 2", pXSLT.executeAndGetResultAsString());
+		pXSLT.releaseInstance();
+	}
+
+	@Test
+	void xslt1CallsJavaOnlyWhileJavaExtensionsAreEnabled()
+	{
+		IXSLT pXSLT = m_pFactory.getXSLT1Instance();
+		pXSLT.setXSLTFromText(HEAD.replace("2.0", "1.0") + "<xsl:template match='/' xmlns:m='http://xml.apache.org/xalan/java/java.lang.Math'>"
+			+ "<xsl:value-of select='m:abs(-2)'/></xsl:template></xsl:stylesheet>");
+		pXSLT.setInputXMLFromText("<a/>");
+		assertEquals("2", pXSLT.executeAndGetResultAsString());
+		pXSLT.enableJavaExtensions(false);
+		assertNull(pXSLT.executeAndGetResultAsString());
 		pXSLT.releaseInstance();
 	}
 
