@@ -97,7 +97,7 @@ public class XMLValidator implements IXMLValidator
 	}
 
 	// native methods
-	private native void IRelease(long pXQuery);
+	private native void IRelease(long pValidator);
 	private native boolean IIsValid(long pValidator);
 	private native boolean IIsWellFormed(long pValidator);
 	private native boolean IIsValidWithExternalSchemaOrDTD(long pValidator);

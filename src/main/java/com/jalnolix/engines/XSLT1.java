@@ -106,19 +106,19 @@ public class XSLT1 implements IXSLT
 	}
 
 	// native methods
-	private native void IRelease(long pXQuery);
-	private native boolean IExecute(long pXQuery, String sXQuery);
-	private native String IExecuteAndGetResultAsString(long pXQuery);
-	private native void IPutXSLFileName(long pXQuery, String sXSLFileName);
-	private native void IPutXMLFileName(long pXQuery, String sXMLFileName);
-	private native void IPutXSLFromText(long pXQuery, String sXSLText);
-	private native void IPutXMLFromText(long pXQuery, String sXMLText);
-	private native void IAddExternalParameter(long pXQuery,String sParameterName,String sParameterValue);
-	private native void IClearExternalParameterList(long pXQuery);
-	private native String IGetLastErrorMessage(long pXQuery);
-	private native void ISetXSLStackSize(long pXQuery, long nStackSize); 
-	private native void IEnableDotNetExtensions(long pXQuery, boolean bEnable);
-	private native void IEnableJavaExtensions(long pXQuery, boolean bEnable);
+	private native void IRelease(long pXSLT);
+	private native boolean IExecute(long pXSLT, String sXQuery);
+	private native String IExecuteAndGetResultAsString(long pXSLT);
+	private native void IPutXSLFileName(long pXSLT, String sXSLFileName);
+	private native void IPutXMLFileName(long pXSLT, String sXMLFileName);
+	private native void IPutXSLFromText(long pXSLT, String sXSLText);
+	private native void IPutXMLFromText(long pXSLT, String sXMLText);
+	private native void IAddExternalParameter(long pXSLT,String sParameterName,String sParameterValue);
+	private native void IClearExternalParameterList(long pXSLT);
+	private native String IGetLastErrorMessage(long pXSLT);
+	private native void ISetXSLStackSize(long pXSLT, long nStackSize); 
+	private native void IEnableDotNetExtensions(long pXSLT, boolean bEnable);
+	private native void IEnableJavaExtensions(long pXSLT, boolean bEnable);
 
 	/**
 	 * Zero means released; no method checks it before a native call.
