@@ -8,7 +8,7 @@ public interface IExecutable
 	/**
 	 * Returns whether execution succeeded; see getLastErrorMessage on failure.
 	 */
-	boolean execute(String sXpath);
+	boolean execute(String sOutputFileName);
 	String executeAndGetResultAsString();
 	void enableDotNetExtensions(boolean bEnable);
 	void enableJavaExtensions(boolean bEnable);

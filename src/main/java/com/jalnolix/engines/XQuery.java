@@ -32,10 +32,10 @@ public class XQuery implements IXQuery
 	}
 
 	@Override
-	public boolean execute(String sXQuery)
+	public boolean execute(String sOutputFileName)
 	{
 		// The argument is forwarded unchanged next to the handle; its meaning is decided natively.
-		return this.IExecute(m_nXQueryPtr, sXQuery);
+		return this.IExecute(m_nXQueryPtr, sOutputFileName);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class XQuery implements IXQuery
 
 	// native methods
 	private native void IRelease(long pXQuery);
-	private native boolean IExecute(long pXQuery, String sXQuery);
+	private native boolean IExecute(long pXQuery, String sOutputFileName);
 	private native String IExecuteAndGetResultAsString(long pXQuery);
 	private native void IPutXQueryFileName(long pXQuery, String sXQueryFileName);
 	private native void IPutXMLFileName(long pXQuery, String sXMLFileName);

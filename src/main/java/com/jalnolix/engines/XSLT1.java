@@ -30,10 +30,10 @@ public class XSLT1 implements IXSLT
 	}
 
 	@Override
-	public boolean execute(String sXSLT1)
+	public boolean execute(String sOutputFileName)
 	{
 		// The argument is forwarded unchanged together with the handle.
-		return this.IExecute(m_nXSLT1Ptr, sXSLT1);
+		return this.IExecute(m_nXSLT1Ptr, sOutputFileName);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class XSLT1 implements IXSLT
 
 	// native methods
 	private native void IRelease(long pXSLT);
-	private native boolean IExecute(long pXSLT, String sXQuery);
+	private native boolean IExecute(long pXSLT, String sOutputFileName);
 	private native String IExecuteAndGetResultAsString(long pXSLT);
 	private native void IPutXSLFileName(long pXSLT, String sXSLFileName);
 	private native void IPutXMLFileName(long pXSLT, String sXMLFileName);

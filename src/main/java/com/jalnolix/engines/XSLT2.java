@@ -30,10 +30,10 @@ public class XSLT2 implements IXSLT2
 	}
 
 	@Override
-	public boolean execute(String sXSLT2)
+	public boolean execute(String sOutputFileName)
 	{
 		// The argument is forwarded unchanged together with the handle.
-		return this.IExecute(m_nXSLT2Ptr, sXSLT2);
+		return this.IExecute(m_nXSLT2Ptr, sOutputFileName);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class XSLT2 implements IXSLT2
 
 	// native methods
 	private native void IRelease(long pXSLT);
-	private native boolean IExecute(long pXSLT, String sXQuery);
+	private native boolean IExecute(long pXSLT, String sOutputFileName);
 	private native String IExecuteAndGetResultAsString(long pXSLT);
 	private native String IExecuteAndGetResultAsStringWithBaseOutputURI(long pXSLT, String sBaseOutputURI);
 	private native void IPutXSLFileName(long pXSLT, String sXSLFileName);
