@@ -10,6 +10,6 @@ public interface IJalnolixXMLEngine extends IReleasable
 	/**
 	 * Supplies the input document as text rather than naming a file.
 	 */
-	void setInputXMLFromText(String sXMLTex);
+	void setInputXMLFromText(String sXMLText);
 	String getLastErrorMessage();
 }

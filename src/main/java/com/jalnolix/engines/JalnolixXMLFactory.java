@@ -12,10 +12,10 @@ public class JalnolixXMLFactory implements IJalnolixXMLFactory
 	// create the instance of JalnolixXMLFactory
 	public static IJalnolixXMLFactory getInstance()
 	{
-		JalnolixXMLFactory pcls = new JalnolixXMLFactory();
+		JalnolixXMLFactory pFactory = new JalnolixXMLFactory();
 		// Only a positive handle counts as a live native application; zero or negative yields
 		// null, so callers must check before use.
-		return (pcls.m_nApplicationPtr > 0L) ? pcls : null;
+		return (pFactory.m_nApplicationPtr > 0L) ? pFactory : null;
 	}
 
 	// private constructor, instances are created through getInstance()
